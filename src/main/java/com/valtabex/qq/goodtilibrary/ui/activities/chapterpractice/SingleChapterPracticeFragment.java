@@ -78,9 +78,10 @@ import com.maning.imagebrowserlibrary.MNImageBrowser;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -294,8 +295,8 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
      */
     private boolean isWrongOrC;
     /**
-     * Player of the most recently bound video row. Every bind overwrites it, and buyVideoSuccess
-     * starts this one.
+     * Player of the most recently bound video row. Every bind overwrites it, so buyVideoSuccess
+     * finds the player of the bought row next to its overlay instead.
      */
     private JzvdStdPlayNext jpn_video;
 
@@ -876,7 +877,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 if (ConstantInfo.sizeType == 1) {
                     rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-weight:normal;font-size: 12px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'>" + answer + "</div></body></HTML>";
                 } else if (ConstantInfo.sizeType == 2) {
-                    rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-weight:normal;font-size: 18px;line-height:40px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'>" + answer + "</div></body></HTML>";
+                    rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-weight:normal;font-size: 18px;line-height:40px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;'>" + answer + "</div></body></HTML>";
                 } else if (ConstantInfo.sizeType == 3) {
                     rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-weight:normal;font-size: 20px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'>" + answer + "</div></body></HTML>";
 
@@ -935,6 +936,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                     ToastUtil.showToast("请先选择答案");
                     break;
                 }
+                Collections.sort(mAnswerList);
                 List<String> selectAnswerList = new ArrayList<>();
                 // Turns tentative picks into final marks: 2 right, 1 wrong, 0 not picked. It also
                 // collects the titles of the reference options, in option order.
@@ -954,8 +956,9 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                         selectAnswerList.add(mExamQuestionEntity.getOptionList().get(i).getTitle());
                     }
                 }
-                // mAnswerList is in tap order, while selectAnswerList is in option order. The
-                // answer counts as right only when listToStr yields the same text for both lists.
+                // mAnswerList was sorted into letter order above, which is the option order of
+                // selectAnswerList, so the order of the taps does not matter. The answer counts as
+                // right only when listToStr yields the same text for both lists.
                 if ((StringToListUtil.listToStr(mAnswerList)).equals(StringToListUtil.listToStr(selectAnswerList))) {
                     isRight = true;
                 } else {
@@ -984,8 +987,8 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 } else {
                     mRealTiPresenter.confirmAnswer(objectId, questionId, questionType, sourceType, selectAnswers);
                 }
-                // The string sent to the presenter is listToStr of mAnswerList. Only this
-                // displayed copy goes through letterSort.
+                // The string sent to the presenter is listToStr of the sorted mAnswerList, and the
+                // displayed copy goes through letterSort as well.
                 stv_show_my_answer.setText("我的答案   " + StringToListUtil.letterSort(selectAnswers));
 
 
@@ -1160,12 +1163,12 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
     }
 
     /**
-     * Called once buyVideoData succeeds. It starts the player of the last bound row and hides the
-     * overlay that was passed through from the tapped row.
+     * Called once buyVideoData succeeds. It starts the player in the row of the overlay that was
+     * passed through from the tapped row, and hides that overlay.
      */
     @Override
     public void buyVideoSuccess(View v_video) {
-        jpn_video.startVideo();
+        ((JzvdStdPlayNext) ((View) v_video.getParent()).findViewById(R.id.jpn_video)).startVideo();
         v_video.setVisibility(View.GONE);
     }
 
@@ -1649,7 +1652,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
             if(item.isIsBuy()){
                 v_video.setVisibility(View.GONE);
             }else{
-                v_video.setVisibility(View.GONE);
+                v_video.setVisibility(View.VISIBLE);
             }
             v_video.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,0 +1,25 @@
+package com.valtabex.qq.goodtilibrary.wxapi;
+
+import java.util.Map;
+
+/**
+ * The result map of an Alipay payment; resultStatus "9000" means paid.
+ */
+public class PayResult {
+
+    private final String resultStatus;
+    private final String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

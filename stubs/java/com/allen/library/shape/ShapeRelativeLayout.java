@@ -1,0 +1,23 @@
+/*
+ * Replacement for the shape views of com.allen.library, which no reachable registry serves: a
+ * small working stand-in with only the members this app calls, written for it.
+ */
+package com.allen.library.shape;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * A RelativeLayout whose background shape getShapeBuilder() changes.
+ */
+public class ShapeRelativeLayout extends RelativeLayout {
+
+    public ShapeRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShapeBuilder getShapeBuilder() {
+        return new ShapeBuilder(this);
+    }
+}
