@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -49,7 +50,7 @@ public class ChapterPracticeStart {
     @Test
     public void start() throws Exception {
         QuestionBankServer server = QuestionBankServer.start();
-        Activity activity = launch(server);
+        Activity activity = launch(server).get();
         RecyclerView comments = activity.findViewById(R.id.rv_user_comment);
         waitUntil(() -> comments != null && comments.getChildCount() > 0);
         View screen = activity.getWindow().getDecorView();
@@ -69,12 +70,12 @@ public class ChapterPracticeStart {
     /**
      * Points the app at the server and starts the activity the manifest names as the launcher.
      */
-    public static Activity launch(QuestionBankServer server) throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> launch(QuestionBankServer server) throws ClassNotFoundException {
         ConstantInfo.BASE_URL = server.baseUrl();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup().get();
+        return Robolectric.buildActivity(launcher, intent).setup();
     }
 
     /**

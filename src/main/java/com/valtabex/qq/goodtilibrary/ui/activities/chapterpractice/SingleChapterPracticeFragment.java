@@ -1153,8 +1153,11 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
             } else {
                 ll_video_teach.setVisibility(View.VISIBLE);
                 mAnalysisVideoAdapter.setNewInstance(mVideoTeachEntityList);
-                LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
-                linearSnapHelper.attachToRecyclerView(mRvPlayVideo);
+                // A rerun of initData reloads the videos, and a list takes only one snap helper.
+                if (mRvPlayVideo.getOnFlingListener() == null) {
+                    LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
+                    linearSnapHelper.attachToRecyclerView(mRvPlayVideo);
+                }
             }
         } else {
             ll_video_teach.setVisibility(View.GONE);
