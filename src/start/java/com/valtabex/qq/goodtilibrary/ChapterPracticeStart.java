@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app on this machine: the question-bank server replacement on a free port, the
  * server address setting pointed at it, and the launcher activity under Robolectric, launched
  * from the manifest as Android launches it. Once the first question has filled its page, it
- * prints the texts the screen shows and writes the screen to target/chapter-practice.png.
+ * prints the texts the screen shows and writes the screen to target/chapter-practice.png. The
+ * screen is a tall one, so the whole page fits on it.
  * Run: mvn -q test -Dtest=ChapterPracticeStart
  */
 @RunWith(RobolectricTestRunner.class)
