@@ -31,10 +31,6 @@ public class ConstantInfo {
     public static float size = 1.0f;
     public static boolean isNight = false;
     /**
-     * Whether the page bound last shows an answered question.
-     */
-    public static boolean judgeAnswer = false;
-    /**
      * Whether a right answer moves on to the next question.
      */
     public static boolean rightSkipNext = false;

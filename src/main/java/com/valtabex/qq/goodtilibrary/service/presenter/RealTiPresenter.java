@@ -60,6 +60,13 @@ public class RealTiPresenter {
         mRealTiView = view;
     }
 
+    /**
+     * Detaches the view; answers that arrive after this are dropped.
+     */
+    public void onStop() {
+        mRealTiView = null;
+    }
+
     public void getChapterQuestionData(int objectId, int sourceType) {
         request("chapter/questions", new TypeToken<List<ExamQuestionEntity>>() {
         }, mRealTiView::getExamPagerQuestionSuccess, "objectId", objectId, "sourceType", sourceType);
@@ -197,7 +204,11 @@ public class RealTiPresenter {
                 JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
                 if (body.get("code").getAsInt() == 0) {
                     T data = GSON.fromJson(body.get("data"), type.getType());
-                    mHandler.post(() -> callback.onSuccess(data));
+                    mHandler.post(() -> {
+                        if (mRealTiView != null) {
+                            callback.onSuccess(data);
+                        }
+                    });
                     return;
                 }
                 failure = body.get("msg").getAsString();

@@ -257,7 +257,6 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
     private ReciteQuestionPicAdapter mReciteQuestionPicAdapter;
     private QuestionAnalysisPicAdapter mQuestionAnalysisPicAdapter;
     private QuestionNotesEntity mQuestionNotesEntity;
-    private static SingleChapterPracticeFragment singleTrueTiFragment;
     private int questionId;
     private String selectAnswers;
     private AnalysisVideoAdapter mAnalysisVideoAdapter;
@@ -278,6 +277,11 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
      * true.
      */
     private boolean isRight = true;
+    /**
+     * Whether this page shows an answered question, set when SelectAnswerAdapter binds a marked
+     * option.
+     */
+    private boolean judgeAnswer;
     private List<String> userAnswerList;
     private String chapterName;
     /**
@@ -306,7 +310,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
      * NullPointerException.
      */
     public static SingleChapterPracticeFragment newInstance(int type, ExamQuestionEntity classifyEntity, int objectId, int sourceType, String chapterName, boolean wrongOrC) {
-        singleTrueTiFragment = new SingleChapterPracticeFragment();
+        SingleChapterPracticeFragment singleTrueTiFragment = new SingleChapterPracticeFragment();
         Bundle args = new Bundle();
         args.putInt(TYPE, type);
         args.putInt(EXAM_ID, objectId);
@@ -336,7 +340,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
     /**
      * Fills every view from the question entity and starts the presenter requests. It also runs
      * again on every TEXT_SIZE event, so each step must tolerate a second run. The web-view
-     * containers are emptied before they are refilled, the adapters are recreated, and a new
+     * containers are emptied before they are refilled, the adapters are recreated, and the page's
      * presenter sends all requests again.
      */
     private void initData() {
@@ -345,9 +349,8 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
         textSetSize();
         // Reset here, before the adapters bind. SelectAnswerAdapter sets it back to true when it
         // binds an option in state 1 or 2, and onMessageEvent reads it to decide whether answer
-        // mode shows the answer panel. Because it is a static flag, it holds the state of
-        // whichever page bound last.
-        ConstantInfo.judgeAnswer = false;
+        // mode shows the answer panel. Each page keeps its own flag.
+        judgeAnswer = false;
         mAnswerList = new ArrayList<>();
         mExamQuestionEntity = (ExamQuestionEntity) getArguments().getSerializable(TYPE_ENTITY);
         questionType = (int) getArguments().get(TYPE);
@@ -476,8 +479,8 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
         mTvYdDesc.setText(mExamQuestionEntity.getParentTitle());
         mTvSubjectiveTitle.setText(chapterName);
         mTvSubjectiveDesc.setText((questionType + 1) + ". " + mExamQuestionEntity.getTitle());
-        // Each call empties its container first, so rebuilding after a text-size change does not
-        // stack web views.
+        // Each call empties its container first and destroys the web view it held, so rebuilding
+        // after a text-size change neither stacks nor leaks web views.
         addWebView(ll_mutli_desc);
         addWebView(ll_subjective_desc);
         addWebView(ll_recite_mutli_desc);
@@ -545,11 +548,14 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
         objectId = (int) getArguments().get(EXAM_ID);
         questionId = mExamQuestionEntity.getId();
         //评论,视频解析相关
-        mRealTiPresenter = new RealTiPresenter(getActivity());
-        // The callbacks from these requests refill the comments, the videos, the purchase data and
-        // the type popup. Because initData reruns, they can arrive more than once per page.
-        mRealTiPresenter.onCreate();
-        mRealTiPresenter.attachView(this);
+        // One presenter serves the page until onDestroy stops it. The callbacks from these
+        // requests refill the comments, the videos, the purchase data and the type popup. Because
+        // initData reruns, they can arrive more than once per page.
+        if (mRealTiPresenter == null) {
+            mRealTiPresenter = new RealTiPresenter(getActivity());
+            mRealTiPresenter.onCreate();
+            mRealTiPresenter.attachView(this);
+        }
         mRealTiPresenter.getQuestionCommentData(questionId);
         mRealTiPresenter.getVideoTeachData(questionId);
         mRealTiPresenter.getComboDataList();
@@ -660,7 +666,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
      * source part appears only when getQuestionSource() is non-empty.
      */
     private void addWebView(LinearLayout mLinearLayout) {
-        mLinearLayout.removeAllViews();
+        removeWebViews(mLinearLayout);
         Log.i("标题",mExamQuestionEntity.getTitle());
         // A title that contains "<p>" is expected to begin with it. The first three characters are
         // cut, and the template writes its own "<p>" before the number, so the number and the
@@ -789,8 +795,19 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
      */
     private WebView commonWeb;
 
+    /**
+     * Takes the web views out of the container and destroys them.
+     */
+    private void removeWebViews(LinearLayout mLinearLayout) {
+        while (mLinearLayout.getChildCount() > 0) {
+            WebView webView = (WebView) mLinearLayout.getChildAt(0);
+            mLinearLayout.removeView(webView);
+            webView.destroy();
+        }
+    }
+
     private void addWebViewAnswer(LinearLayout mLinearLayout) {
-        mLinearLayout.removeAllViews();
+        removeWebViews(mLinearLayout);
         if(mExamQuestionEntity.getAnswer().contains("<p>")){
             String answer = mExamQuestionEntity.getAnswer().substring(3, mExamQuestionEntity.getAnswer().length());
             String rawHtml = "";
@@ -831,7 +848,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
      * gives an empty page.
      */
     private void addSubjectWebView(LinearLayout mLinearLayout) {
-        mLinearLayout.removeAllViews();
+        removeWebViews(mLinearLayout);
         if(mExamQuestionEntity.getAnswer().contains("<p>")) {
             String answer = mExamQuestionEntity.getAnswer().substring(0, mExamQuestionEntity.getAnswer().length());
             String rawHtml = "";
@@ -1341,7 +1358,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
      * Option list in answer mode. Each option's selectAnswer is 2 when picked and in the reference
      * answer, 1 when picked and not in it, -1 when picked in a multiple-choice question but not
      * yet confirmed, and 0 when not picked. Binding a 2 or a 1 also marks the page as answered
-     * through ConstantInfo.judgeAnswer and shows the answer panel.
+     * through judgeAnswer and shows the answer panel.
      */
     private class SelectAnswerAdapter extends BaseQuickAdapter<ExamQuestionEntity.OptionListBean, BaseViewHolder> {
 
@@ -1367,7 +1384,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 tv_select_title.setTextColor(getResources().getColor(R.color.answer_wrong_flag));
                 iv_show_right_icon.setBackgroundResource(R.mipmap.chapter_practice_select_icon);
                 iv_show_right_icon.setVisibility(View.VISIBLE);
-                ConstantInfo.judgeAnswer = true;
+                judgeAnswer = true;
                 ll_answer_show.setVisibility(View.VISIBLE);
             } else if (item.getSelectAnswer() == 1) {
                 sllSelectBack.getShapeBuilder()
@@ -1377,7 +1394,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 tv_select_title.setTextColor(getResources().getColor(R.color.red));
                 iv_show_right_icon.setBackgroundResource(R.mipmap.select_wrong_icon);
                 iv_show_right_icon.setVisibility(View.VISIBLE);
-                ConstantInfo.judgeAnswer = true;
+                judgeAnswer = true;
                 ll_answer_show.setVisibility(View.VISIBLE);
             } else if (item.getSelectAnswer() == -1) {
                 sllSelectBack.getShapeBuilder()
@@ -2105,7 +2122,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 if (type == 1) {
                     mLlAnswerModel.setVisibility(View.VISIBLE);
                     mLlReciteModel.setVisibility(View.GONE);
-                    if (ConstantInfo.judgeAnswer) {
+                    if (judgeAnswer) {
                         ll_answer_show.setVisibility(View.VISIBLE);
                         cv_write_content.setVisibility(View.VISIBLE);
                     } else {
@@ -2141,9 +2158,10 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
     @Override
     public void onDestroy() {
         unRegisterEvent();
-        // Events are unregistered first, so none reach the views during teardown. The web view is
-        // blanked, its history cleared and it is removed from its parent before destroy(), which
-        // expects a WebView that is no longer attached.
+        mRealTiPresenter.onStop();
+        // Events are unregistered and the presenter stopped first, so neither reaches the views
+        // during teardown. The web view is blanked, its history cleared and it is removed from its
+        // parent before destroy(), which expects a WebView that is no longer attached.
         if (commonWeb != null) {
             commonWeb.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             commonWeb.clearHistory();
@@ -2151,6 +2169,12 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
             commonWeb.destroy();
             commonWeb = null;
         }
+        // The page's other web views are destroyed as well.
+        removeWebViews(ll_mutli_desc);
+        removeWebViews(ll_subjective_desc);
+        removeWebViews(ll_recite_mutli_desc);
+        removeWebViews(ll_recite_answer_one);
+        removeWebViews(mLlSubjectiveCkAnswer);
         super.onDestroy();
 
     }
