@@ -1,5 +1,6 @@
 package com.valtabex.qq.goodtilibrary;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -19,5 +20,12 @@ public class OpenChapterTest extends PracticeTest {
                 "键盘用来向计算机输入信息；显示器、打印机和音箱把结果送出，都是输出设备。", "老陈", "记住：进来的是输入，出去的是输出。")));
         assertEquals(2, ((RecyclerView) view(R.id.rv_question_answer_pic)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) view(R.id.rv_analysis_pic)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingBeforeTheChapterArrivesShowsNothing() throws Exception {
+        FragmentActivity left = (FragmentActivity) ChapterPracticeStart.launch(server).pause().stop().destroy().get();
+        settle();
+        assertTrue(left.getSupportFragmentManager().getFragments().isEmpty());
     }
 }

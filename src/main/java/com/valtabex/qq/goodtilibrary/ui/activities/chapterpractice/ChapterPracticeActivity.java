@@ -42,6 +42,7 @@ public class ChapterPracticeActivity extends FragmentActivity implements RealTiV
     private int sourceType;
     private String chapterName;
     private boolean wrongOrC;
+    private RealTiPresenter mRealTiPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,12 +58,12 @@ public class ChapterPracticeActivity extends FragmentActivity implements RealTiV
         wrongOrC = getIntent().getBooleanExtra("wrongOrC", false);
         showControls();
         EventBus.getDefault().register(this);
-        RealTiPresenter realTiPresenter = new RealTiPresenter(this);
-        realTiPresenter.onCreate();
-        realTiPresenter.attachView(this);
-        realTiPresenter.getUserCoin();
-        realTiPresenter.getCommentAdvertise();
-        realTiPresenter.getChapterQuestionData(objectId, sourceType);
+        mRealTiPresenter = new RealTiPresenter(this);
+        mRealTiPresenter.onCreate();
+        mRealTiPresenter.attachView(this);
+        mRealTiPresenter.getUserCoin();
+        mRealTiPresenter.getCommentAdvertise();
+        mRealTiPresenter.getChapterQuestionData(objectId, sourceType);
     }
 
     @Override
@@ -119,6 +120,8 @@ public class ChapterPracticeActivity extends FragmentActivity implements RealTiV
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // A chapter that arrives after the screen is gone is not shown.
+        mRealTiPresenter.onStop();
         super.onDestroy();
     }
 }
