@@ -1,5 +1,7 @@
 package com.valtabex.qq.goodtilibrary;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,9 +25,16 @@ public class OpenChapterTest extends PracticeTest {
     }
 
     @Test
-    public void leavingBeforeTheChapterArrivesShowsNothing() throws Exception {
-        FragmentActivity left = (FragmentActivity) ChapterPracticeStart.launch(server).pause().stop().destroy().get();
+    public void chapterArrivingAfterLeavingShowsOnReturnAndNotOnceClosed() throws Exception {
+        controller.pause().stop().destroy();
+        controller = ChapterPracticeStart.launch(server);
+        activity = controller.get();
+        controller.pause().stop().saveInstanceState(new Bundle());
+        FragmentActivity closed = (FragmentActivity) ChapterPracticeStart.launch(server).pause().stop().destroy().get();
         settle();
-        assertTrue(left.getSupportFragmentManager().getFragments().isEmpty());
+        controller.restart().resume();
+        settle();
+        assertEquals("键盘", rowText(row(R.id.rv_select_list, 1), R.id.tv_select_title));
+        assertTrue(closed.getSupportFragmentManager().getFragments().isEmpty());
     }
 }

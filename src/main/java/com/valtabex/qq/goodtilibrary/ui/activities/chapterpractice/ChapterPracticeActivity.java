@@ -72,11 +72,15 @@ public class ChapterPracticeActivity extends FragmentActivity implements RealTiV
         showQuestion(0);
     }
 
+    /**
+     * The page may arrive while the screen is away and its state saved; onCreate loads the chapter
+     * again after a restore, so the page need not be saved.
+     */
     private void showQuestion(int position) {
         ConstantInfo.isLastPage = position == mQuestionList.size() - 1;
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_question, SingleChapterPracticeFragment.newInstance(position, mQuestionList.get(position), objectId, sourceType, chapterName, wrongOrC))
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     private void showControls() {
