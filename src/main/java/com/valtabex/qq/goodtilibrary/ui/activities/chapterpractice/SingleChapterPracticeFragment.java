@@ -1025,15 +1025,15 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 popSelectType(mStvReciteSingleMutli);
                 break;
             case R.id.tv_look_more_comment:
-                Intent intent1 = new Intent(getActivity(), LookMoreCommentActivity.class);
-                intent1.putExtra("questionId", questionId);
-                startActivity(intent1);
+                intent = new Intent(getActivity(), LookMoreCommentActivity.class);
+                intent.putExtra("questionId", questionId);
+                startActivity(intent);
                 break;
             case R.id.cv_write_content:
                 intent = new Intent(getActivity(), AddNoteActivity.class);
                 intent.putExtra("questionId", questionId);
                 intent.putExtra("sourceType", sourceType);
-                intent.putExtra("objectId", Integer.valueOf(objectId));
+                intent.putExtra("objectId", objectId);
                 intent.putExtra("type", 1);
                 startActivityForResult(intent, 111);
                 break;
@@ -1041,7 +1041,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 intent = new Intent(getActivity(), AddNoteActivity.class);
                 intent.putExtra("questionId", questionId);
                 intent.putExtra("sourceType", sourceType);
-                intent.putExtra("objectId", Integer.valueOf(objectId));
+                intent.putExtra("objectId", objectId);
                 intent.putExtra("type", 1);
                 startActivityForResult(intent, 111);
                 break;
@@ -1049,7 +1049,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 intent = new Intent(getActivity(), AddNoteActivity.class);
                 intent.putExtra("questionId", questionId);
                 intent.putExtra("sourceType", sourceType);
-                intent.putExtra("objectId", Integer.valueOf(objectId));
+                intent.putExtra("objectId", objectId);
                 intent.putExtra("type", 2);
                 startActivityForResult(intent, 111);
                 break;
@@ -1731,9 +1731,9 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(final Layer layer) {
-                        TextView tv_download_prompt = (TextView) layer.getView(R.id.tv_download_prompt);
-                        ShapeTextView stv_confirm_play = (ShapeTextView) layer.getView(R.id.stv_confirm_play);
-                        ImageView iv_close_video = (ImageView) layer.getView(R.id.iv_close_video);
+                        TextView tv_download_prompt = layer.getView(R.id.tv_download_prompt);
+                        ShapeTextView stv_confirm_play = layer.getView(R.id.stv_confirm_play);
+                        ImageView iv_close_video = layer.getView(R.id.iv_close_video);
                         tv_download_prompt.setText("播放该视频将消耗" + coin + "点\n当前剩余" + totalCoin + "点，确认播放吗？");
                         stv_confirm_play.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -2061,7 +2061,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        RecyclerView rv_question_type = (RecyclerView) layer.getView(R.id.rv_question_type);
+                        RecyclerView rv_question_type = layer.getView(R.id.rv_question_type);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                         rv_question_type.setLayoutManager(linearLayoutManager);
                         QuestionTypeAdapter questionTypeAdapter = new QuestionTypeAdapter(R.layout.item_question_type_name);
