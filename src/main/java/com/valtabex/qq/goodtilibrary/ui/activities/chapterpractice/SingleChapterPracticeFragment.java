@@ -245,7 +245,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
      * printed as position plus one, so position 4 shows as "5. ". It is also the value sent in
      * NEXT_QUESTION and passed to confirmAnswer.
      */
-    private int questionType = 1;
+    private int questionPosition = 1;
     private ExamQuestionEntity mExamQuestionEntity;
     private SelectAnswerAdapter mSelectAnswerAdapter;
     private ShowAnswerAdapter mShowAnswerAdapter;
@@ -295,7 +295,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
      */
     private int packageId;
     /**
-     * When true, confirmAnswer receives null as the position instead of questionType.
+     * When true, confirmAnswer receives null as the position instead of questionPosition.
      */
     private boolean isWrongOrC;
     /**
@@ -309,15 +309,15 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
      * because initData unboxes the ints and the boolean with casts and a missing key fails with a
      * NullPointerException.
      */
-    public static SingleChapterPracticeFragment newInstance(int type, ExamQuestionEntity classifyEntity, int objectId, int sourceType, String chapterName, boolean wrongOrC) {
+    public static SingleChapterPracticeFragment newInstance(int position, ExamQuestionEntity examQuestionEntity, int objectId, int sourceType, String chapterName, boolean wrongOrC) {
         SingleChapterPracticeFragment singleTrueTiFragment = new SingleChapterPracticeFragment();
         Bundle args = new Bundle();
-        args.putInt(TYPE, type);
+        args.putInt(TYPE, position);
         args.putInt(EXAM_ID, objectId);
         args.putInt(SOURCE_TYPE, sourceType);
         args.putString(CHAPTER_NAME, chapterName);
         args.putBoolean(WRONG_C, wrongOrC);
-        args.putSerializable(TYPE_ENTITY, classifyEntity);
+        args.putSerializable(TYPE_ENTITY, examQuestionEntity);
         singleTrueTiFragment.setArguments(args);
         return singleTrueTiFragment;
     }
@@ -353,7 +353,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
         judgeAnswer = false;
         mAnswerList = new ArrayList<>();
         mExamQuestionEntity = (ExamQuestionEntity) getArguments().getSerializable(TYPE_ENTITY);
-        questionType = (int) getArguments().get(TYPE);
+        questionPosition = (int) getArguments().get(TYPE);
         objectId = (int) getArguments().get(EXAM_ID);
         sourceType = (int) getArguments().get(SOURCE_TYPE);
         chapterName = (String) getArguments().get(CHAPTER_NAME);
@@ -475,10 +475,10 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
         mTvMutliTitle.setText(chapterName);
         // The heading is the position plus one, then the title. For example, position 2 with title
         // "X" gives "3. X".
-        mTvMutliDesc.setText((questionType + 1) + ". " + mExamQuestionEntity.getTitle());
+        mTvMutliDesc.setText((questionPosition + 1) + ". " + mExamQuestionEntity.getTitle());
         mTvYdDesc.setText(mExamQuestionEntity.getParentTitle());
         mTvSubjectiveTitle.setText(chapterName);
-        mTvSubjectiveDesc.setText((questionType + 1) + ". " + mExamQuestionEntity.getTitle());
+        mTvSubjectiveDesc.setText((questionPosition + 1) + ". " + mExamQuestionEntity.getTitle());
         // Each call empties its container first and destroys the web view it held, so rebuilding
         // after a text-size change neither stacks nor leaks web views.
         addWebView(ll_mutli_desc);
@@ -492,7 +492,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
         }
         mTvReciteMutliTitle.setText(chapterName);
-        mTvReciteMutliDesc.setText((questionType + 1) + ". " + mExamQuestionEntity.getTitle());
+        mTvReciteMutliDesc.setText((questionPosition + 1) + ". " + mExamQuestionEntity.getTitle());
         if (mExamQuestionEntity.getContentImages() == null) {
             mRvAnalysisPic.setVisibility(View.GONE);
         } else {
@@ -544,7 +544,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
             mRvQuestionRecitePic.setVisibility(View.VISIBLE);
         }
 
-        questionType = (int) getArguments().get(TYPE);
+        questionPosition = (int) getArguments().get(TYPE);
         objectId = (int) getArguments().get(EXAM_ID);
         questionId = mExamQuestionEntity.getId();
         //评论,视频解析相关
@@ -677,19 +677,19 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
             if (ConstantInfo.isNight) {
                 if (mExamQuestionEntity.getQuestionSource() != null && !TextUtils.isEmpty(mExamQuestionEntity.getQuestionSource())) {
                     if (ConstantInfo.sizeType == 1) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 12px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'><p>" + (questionType + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + title + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 12px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'><p>" + (questionPosition + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + title + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 2) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 18px;line-height:40px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'><p>" + (questionType + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + title + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 18px;line-height:40px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'><p>" + (questionPosition + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + title + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 3) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 20px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'><p>" + (questionType + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + title + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 20px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'><p>" + (questionPosition + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + title + "</div></body></HTML>";
                     }
                 } else {
                     if (ConstantInfo.sizeType == 1) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 12px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'><p>" + (questionType + 1) + ". " + title + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 12px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'><p>" + (questionPosition + 1) + ". " + title + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 2) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 18px;line-height:40px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'><p>" + (questionType + 1) + ". " + title + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 18px;line-height:40px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'><p>" + (questionPosition + 1) + ". " + title + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 3) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 20px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'><p>" + (questionType + 1) + ". " + title + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 20px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'><p>" + (questionPosition + 1) + ". " + title + "</div></body></HTML>";
                     }
                 }
 
@@ -699,19 +699,19 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
                 if (mExamQuestionEntity.getQuestionSource() != null && !TextUtils.isEmpty(mExamQuestionEntity.getQuestionSource())) {
                     if (ConstantInfo.sizeType == 1) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 12px;line-height:20px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'><p>" + (questionType + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + title + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 12px;line-height:20px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'><p>" + (questionPosition + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + title + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 2) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 18px;line-height:40px;line-height:30px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'><p>" + (questionType + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + title + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 18px;line-height:40px;line-height:30px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'><p>" + (questionPosition + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + title + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 3) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 20px;line-height:40px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'><p>" + (questionType + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + title + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 20px;line-height:40px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'><p>" + (questionPosition + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + title + "</div></body></HTML>";
                     }
                 } else {
                     if (ConstantInfo.sizeType == 1) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 12px;line-height:20px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'><p>" + (questionType + 1) + ". " + title + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 12px;line-height:20px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'><p>" + (questionPosition + 1) + ". " + title + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 2) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 18px;line-height:40px;line-height:30px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'><p>" + (questionType + 1) + ". " + title + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 18px;line-height:40px;line-height:30px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'><p>" + (questionPosition + 1) + ". " + title + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 3) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 20px;line-height:40px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'><p>" + (questionType + 1) + ". " + title + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 20px;line-height:40px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'><p>" + (questionPosition + 1) + ". " + title + "</div></body></HTML>";
 
                     }
 
@@ -730,19 +730,19 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 Log.e("--->test", "1");
                 if (mExamQuestionEntity.getQuestionSource() != null && !TextUtils.isEmpty(mExamQuestionEntity.getQuestionSource())) {
                     if (ConstantInfo.sizeType == 1) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 12px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'>" + (questionType + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 12px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'>" + (questionPosition + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 2) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 18px;line-height:40px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'>" + (questionType + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 18px;line-height:40px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'>" + (questionPosition + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 3) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 20px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'>" + (questionType + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 20px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'>" + (questionPosition + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
                     }
                 } else {
                     if (ConstantInfo.sizeType == 1) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 12px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'>" + (questionType + 1) + ". " + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 12px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'>" + (questionPosition + 1) + ". " + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 2) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 18px;line-height:40px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'>" + (questionType + 1) + ". " + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 18px;line-height:40px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'>" + (questionPosition + 1) + ". " + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 3) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 20px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'>" + (questionType + 1) + ". " + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #ffffff;line-height:30px;font-weight:normal;font-size: 20px;}p{display:inline}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'>" + (questionPosition + 1) + ". " + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
                     }
                 }
 
@@ -752,13 +752,13 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 if (mExamQuestionEntity.getQuestionSource() != null && !TextUtils.isEmpty(mExamQuestionEntity.getQuestionSource())) {
                     Log.e("--->test", "4");
                     if (ConstantInfo.sizeType == 1) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 12px;line-height:20px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'>" + (questionType + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 12px;line-height:20px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'>" + (questionPosition + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 2) {
                         Log.e("--->test", "5");
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 18px;line-height:40px;line-height:30px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'>" + (questionType + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 18px;line-height:40px;line-height:30px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'>" + (questionPosition + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 3) {
                         Log.e("--->test", "6");
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 20px;line-height:40px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'>" + (questionType + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 20px;line-height:40px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'>" + (questionPosition + 1) + ". " + "<text style=color:#F8B500;>" + "(" + mExamQuestionEntity.getQuestionSource() + ") " + "</text>" + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
 
                     }
 
@@ -766,11 +766,11 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                     Log.e("--->test", "3");
                     Log.e("--->test", "3_" + ConstantInfo.sizeType);
                     if (ConstantInfo.sizeType == 1) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 12px;line-height:20px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'>" + (questionType + 1) + ". " + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 12px;line-height:20px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 12px;'>" + (questionPosition + 1) + ". " + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 2) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 18px;line-height:40px;line-height:30px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'>" + (questionType + 1) + ". " + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 18px;line-height:40px;line-height:30px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 18px;line-height:40px;'>" + (questionPosition + 1) + ". " + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
                     } else if (ConstantInfo.sizeType == 3) {
-                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 20px;line-height:40px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'>" + (questionType + 1) + ". " + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
+                        rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 20px;line-height:40px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'>" + (questionPosition + 1) + ". " + mExamQuestionEntity.getTitle() + "</div></body></HTML>";
 
                     }
 
@@ -935,7 +935,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 if (isWrongOrC) {
                     mRealTiPresenter.confirmAnswer(objectId, questionId, null, sourceType, "");
                 } else {
-                    mRealTiPresenter.confirmAnswer(objectId, questionId, questionType, sourceType, "");
+                    mRealTiPresenter.confirmAnswer(objectId, questionId, questionPosition, sourceType, "");
                 }
                 ll_answer_show.setVisibility(View.VISIBLE);
                 sllSubjectiveAnswer.setVisibility(View.GONE);
@@ -1002,7 +1002,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 if (isWrongOrC) {
                     mRealTiPresenter.confirmAnswer(objectId, questionId, null, sourceType, selectAnswers);
                 } else {
-                    mRealTiPresenter.confirmAnswer(objectId, questionId, questionType, sourceType, selectAnswers);
+                    mRealTiPresenter.confirmAnswer(objectId, questionId, questionPosition, sourceType, selectAnswers);
                 }
                 // The string sent to the presenter is listToStr of the sorted mAnswerList, and the
                 // displayed copy goes through letterSort as well.
@@ -1076,9 +1076,9 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
     @Override
     public void confirmRealTiAnswerSuccess(RightOrWrongNumEntity countEntity) {
         if (ConstantInfo.rightSkipNext && isRight) {
-            EventBus.getDefault().post(new EventMessage(EventMessage.EventState.NEXT_QUESTION, questionType));
+            EventBus.getDefault().post(new EventMessage(EventMessage.EventState.NEXT_QUESTION, questionPosition));
         } else if (ConstantInfo.isLastPage) {
-            EventBus.getDefault().post(new EventMessage(EventMessage.EventState.NEXT_QUESTION, questionType));
+            EventBus.getDefault().post(new EventMessage(EventMessage.EventState.NEXT_QUESTION, questionPosition));
         }
         EventBus.getDefault().post(new EventMessage(EventMessage.EventState.RIGHT_WRONG_NUM, countEntity.getCorrectCount() + "," + countEntity.getIncorrectCount()));
     }
@@ -1453,7 +1453,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                                         // for true/false options whose display uses the content.
                                         mRealTiPresenter.confirmAnswer(objectId, questionId, null, sourceType, item.getTitle());
                                     } else {
-                                        mRealTiPresenter.confirmAnswer(objectId, questionId, questionType, sourceType, item.getTitle());
+                                        mRealTiPresenter.confirmAnswer(objectId, questionId, questionPosition, sourceType, item.getTitle());
                                     }
                                     if (item.getContent().equals("正确") || item.getContent().equals("错误")) {
                                         stv_show_my_answer.setText("我的答案   " + item.getContent());
