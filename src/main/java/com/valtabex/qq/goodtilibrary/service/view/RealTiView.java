@@ -67,7 +67,7 @@ public interface RealTiView {
     default void getShiJuanPageDataSuccess(ShiJuanPageEntity mShiJuanPageEntity) {
     }
 
-    default void commitExamPagerSuccess(CommitExamPaperEntity isPass) {
+    default void commitExamPagerSuccess(CommitExamPaperEntity mCommitExamPaperEntity) {
     }
 
     default void getExamPaperRecordPosition(int position) {
@@ -79,10 +79,10 @@ public interface RealTiView {
     default void getComboDataSuccess(ComboEntity mComboEntity) {
     }
 
-    default void getPayDiscountSuccess(List<PayDiscountEntity> isPayDoscount) {
+    default void getPayDiscountSuccess(List<PayDiscountEntity> payDiscountEntityList) {
     }
 
-    default void getAppParamSuccess(PayParamEntity object) {
+    default void getAppParamSuccess(PayParamEntity payParamEntity) {
     }
 
     default void getQuestionNoteSuccess(QuestionNotesEntity mQuestionNotesEntity) {

@@ -984,14 +984,14 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 // Redraws the options with their final marks.
                 mSelectAnswerAdapter.setList(mExamQuestionEntity.getOptionList());
                 selectAnswers = StringToListUtil.listToStr(mAnswerList);
-                List<String> userSelect = new ArrayList<>();
+                List<String> referenceAnswerList = new ArrayList<>();
                 for (int j = 0; j < mExamQuestionEntity.getOptionList().size(); j++) {
                     if (mExamQuestionEntity.getOptionList().get(j).getIschecked()) {
-                        userSelect.add(mExamQuestionEntity.getOptionList().get(j).getTitle());
+                        referenceAnswerList.add(mExamQuestionEntity.getOptionList().get(j).getTitle());
                     }
                 }
                 // The local result is computed from the same two lists as isRight above.
-                if (selectAnswers.equals((StringToListUtil.listToStr(userSelect)))) {
+                if (selectAnswers.equals((StringToListUtil.listToStr(referenceAnswerList)))) {
                     ConstantInfo.pResultList.add(new PracticeResultEntity(true));
                     stv_show_my_answer.setTextColor(getResources().getColor(R.color.ti_right));
                 } else {
@@ -1232,7 +1232,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
     }
 
     @Override
-    public void commitExamPagerSuccess(CommitExamPaperEntity isPass) {
+    public void commitExamPagerSuccess(CommitExamPaperEntity mCommitExamPaperEntity) {
 
     }
 
@@ -1252,8 +1252,8 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
     }
 
     @Override
-    public void getPayDiscountSuccess(List<PayDiscountEntity> isPayDoscount) {
-        mPayDiscountData = isPayDoscount;
+    public void getPayDiscountSuccess(List<PayDiscountEntity> payDiscountEntityList) {
+        mPayDiscountData = payDiscountEntityList;
     }
 
     /**
@@ -1262,17 +1262,17 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
      * only closes the dialog.
      */
     @Override
-    public void getAppParamSuccess(PayParamEntity object) {
+    public void getAppParamSuccess(PayParamEntity payParamEntity) {
         mAnyLayerBuy.dismiss();
         if (payType == 1) {
-            Log.i("msg", object.getAlipay());
+            Log.i("msg", payParamEntity.getAlipay());
             Runnable payRunnable = new Runnable() {
                 @Override
                 public void run() {
                     // payV2 blocks until the payment flow ends, so it runs on its own thread and
                     // hands the result map to mHandler.
                     PayTask alipay = new PayTask(getActivity());
-                    Map<String, String> result = alipay.payV2(object.getAlipay(), true);
+                    Map<String, String> result = alipay.payV2(payParamEntity.getAlipay(), true);
                     Log.i("msp", result.toString());
                     Message msg = new Message();
                     msg.obj = result;
@@ -1287,13 +1287,13 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
             Runnable payRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    request.appId = object.getAppId();
-                    request.partnerId = object.getPartnerId();
-                    request.prepayId = object.getPrepayId();
-                    request.packageValue = object.getPackageValue();
-                    request.nonceStr = object.getNonceStr();
-                    request.timeStamp = object.getTimeStamp();
-                    request.sign = object.getSign();
+                    request.appId = payParamEntity.getAppId();
+                    request.partnerId = payParamEntity.getPartnerId();
+                    request.prepayId = payParamEntity.getPrepayId();
+                    request.packageValue = payParamEntity.getPackageValue();
+                    request.nonceStr = payParamEntity.getNonceStr();
+                    request.timeStamp = payParamEntity.getTimeStamp();
+                    request.sign = payParamEntity.getSign();
                     iwxapi.sendReq(request);
                 }
             };
@@ -1687,12 +1687,12 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
     }
 
     /**
-     * Points the player at url and loads url2 as its thumbnail.
+     * Points the player at url and loads thumbnailUrl as its thumbnail.
      */
-    private void initVideo(String url, String url2, JzvdStdPlayNext jzvdStd) {
+    private void initVideo(String url, String thumbnailUrl, JzvdStdPlayNext jzvdStd) {
         //设置视频地址
         jzvdStd.setUp(url, "", 0);
-        loadImage(url2, jzvdStd.thumbImageView);
+        loadImage(thumbnailUrl, jzvdStd.thumbImageView);
         jzvdStd.setOnCompletionListener(new JzvdStdPlayNext.CompletionListener() {
             @Override
             public void onPlayCompletion() {
