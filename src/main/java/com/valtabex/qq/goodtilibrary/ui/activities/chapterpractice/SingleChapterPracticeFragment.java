@@ -2,6 +2,7 @@ package com.valtabex.qq.goodtilibrary.ui.activities.chapterpractice;
 
 import android.animation.Animator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -31,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.alipay.sdk.app.PayTask;
@@ -721,7 +723,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
             }
             // A transparent background lets the container colour show behind the text, which the
             // white night-mode text depends on.
-            commonWeb.setBackgroundColor(0);
+            commonWeb.setBackgroundColor(Color.TRANSPARENT);
             //设置Web视图
             commonWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }else{
@@ -780,7 +782,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 commonWeb = EasyWebViewUtil.initWeb(rawHtml, getActivity(), mCustomDialogOne);
                 Log.i("rawHTML", rawHtml);
             }
-            commonWeb.setBackgroundColor(0);
+            commonWeb.setBackgroundColor(Color.TRANSPARENT);
             //设置Web视图
             commonWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
@@ -819,7 +821,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 20px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'><p>" + answer + "</div></body></HTML>";
             }
             commonWeb = EasyWebViewUtil.initWeb(rawHtml, getActivity(), mCustomDialogOne);
-            commonWeb.setBackgroundColor(0);
+            commonWeb.setBackgroundColor(Color.TRANSPARENT);
             //设置Web视图
             commonWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }else{
@@ -833,7 +835,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 rawHtml = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 20px;}</style></head><body><div style='color:#000;font-weight: bold;font-size: 20px;'>" + answer + "</div></body></HTML>";
             }
             commonWeb = EasyWebViewUtil.initWeb(rawHtml, getActivity(), mCustomDialogOne);
-            commonWeb.setBackgroundColor(0);
+            commonWeb.setBackgroundColor(Color.TRANSPARENT);
             //设置Web视图
             commonWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
@@ -874,7 +876,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
                 commonWeb = EasyWebViewUtil.initWeb(rawHtml, getActivity(), mCustomDialogOne);
             }
-            commonWeb.setBackgroundColor(0);
+            commonWeb.setBackgroundColor(Color.TRANSPARENT);
             //设置Web视图
             commonWeb.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }else{
@@ -901,7 +903,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 }
                 commonWeb = EasyWebViewUtil.initWeb(rawHtml, getActivity(), mCustomDialogOne);
             }
-            commonWeb.setBackgroundColor(0);
+            commonWeb.setBackgroundColor(Color.TRANSPARENT);
             //设置Web视图
             commonWeb.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
@@ -1691,7 +1693,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
      */
     private void initVideo(String url, String thumbnailUrl, JzvdStdPlayNext jzvdStd) {
         //设置视频地址
-        jzvdStd.setUp(url, "", 0);
+        jzvdStd.setUp(url, "", Jzvd.SCREEN_NORMAL);
         loadImage(thumbnailUrl, jzvdStd.thumbImageView);
         jzvdStd.setOnCompletionListener(new JzvdStdPlayNext.CompletionListener() {
             @Override
@@ -1970,7 +1972,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = item.getAdvertise().getContent();  // 填小程序原始id
                             req.path = item.getAdvertise().getUrl();                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                            req.miniprogramType = 0;// 正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
                             iwxapi.sendReq(req);
                         }
                     }
