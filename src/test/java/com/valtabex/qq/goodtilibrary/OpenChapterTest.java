@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +28,20 @@ public class OpenChapterTest extends PracticeTest {
     @Test
     public void chapterArrivingAfterLeavingShowsOnReturnAndNotOnceClosed() throws Exception {
         controller.pause().stop().destroy();
+        // The requests wait until both screens have left.
+        CountDownLatch left = new CountDownLatch(1);
+        requests().execute(() -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         controller = ChapterPracticeStart.launch(server);
         activity = controller.get();
         controller.pause().stop().saveInstanceState(new Bundle());
         FragmentActivity closed = (FragmentActivity) ChapterPracticeStart.launch(server).pause().stop().destroy().get();
+        left.countDown();
         settle();
         controller.restart().resume();
         settle();

@@ -68,15 +68,21 @@ public abstract class PracticeTest {
      * Waits for every request asked so far, and for those their answers ask in turn.
      */
     protected static void settle() throws Exception {
-        Field field = RealTiPresenter.class.getDeclaredField("REQUESTS");
-        field.setAccessible(true);
-        ExecutorService requests = (ExecutorService) field.get(null);
         for (int i = 0; i < 4; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            requests.submit(() -> {
+            requests().submit(() -> {
             }).get();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * The worker thread that sends the app's requests one after another.
+     */
+    protected static ExecutorService requests() throws Exception {
+        Field field = RealTiPresenter.class.getDeclaredField("REQUESTS");
+        field.setAccessible(true);
+        return (ExecutorService) field.get(null);
     }
 
     protected <V extends View> V view(int id) {
